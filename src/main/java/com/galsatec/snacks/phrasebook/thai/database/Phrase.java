@@ -1,0 +1,63 @@
+package com.galsatec.snacks.phrasebook.thai.database;
+
+import io.realm.internal.n;
+import io.realm.u;
+
+import java.util.Date;
+
+/**
+ * PhraseStore queries use the names "category", "src", "tar", "love" and "access", not these field
+ * names. Renaming either side must keep the two consistent.
+ */
+public class Phrase extends u {
+    private long categoryId;
+    private String source;
+    private String target;
+    private String pronunciation;
+    private String translation;
+    private boolean loved;
+    /**
+     * Null means no recorded access; PhraseStore$1 resets it to null.
+     */
+    private Date accessed;
+
+    public Phrase() {
+        ((n) this).a();
+    }
+
+    public void setAccessed(Date accessed) {
+        this.accessed = accessed;
+    }
+
+    public void setLoved(boolean loved) {
+        this.loved = loved;
+    }
+
+    public String getTarget() {
+        return target;
+    }
+
+    public String getPronunciation() {
+        return pronunciation;
+    }
+
+    public String getTranslation() {
+        return translation;
+    }
+
+    public boolean isLoved() {
+        return loved;
+    }
+
+    public Date getAccessed() {
+        return accessed;
+    }
+
+    public long getCategoryId() {
+        return categoryId;
+    }
+
+    public String getSource() {
+        return source;
+    }
+}

@@ -1,0 +1,167 @@
+package com.galsatec.snacks.phrasebook.thai.database;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.util.Base64;
+import android.util.Log;
+
+import io.realm.ab;
+import io.realm.n;
+import io.realm.q;
+import io.realm.y;
+
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
+
+public final class PhraseStore {
+    public n realm;
+    private Context context;
+
+    public PhraseStore(Context context) {
+        this.context = context;
+
+        // Initialize Realm
+        n.a(context);
+        // Default configuration: a 64-byte key built from the package name and its reverse, database "accent.wav"
+        n.b(new q.a_2().a(Arrays.copyOfRange(roundTripBase64(getSignedPackageKey() + getReversedPackageKey()).getBytes(), 0, 64)).a("accent.wav").a());
+
+        realm = n.j();
+    }
+
+    /**
+     * Encodes to Base64 and decodes straight back, so the result equals the input. If UTF-8 is
+     * unavailable, the input is returned unchanged.
+     */
+    private static String roundTripBase64(String string) {
+        try {
+            byte[] strBytes = string.getBytes("UTF-8");
+            String base64 = Base64.encodeToString(strBytes, Base64.DEFAULT);
+            // Base64 output is ASCII, so the platform charset used here does not change the bytes.
+            byte[] base64bytes = base64.getBytes();
+            byte[] decoded = Base64.decode(base64bytes, 0);
+            return new String(decoded, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return string;
+        }
+    }
+
+    /**
+     * Returns the package name. The literal's length is always positive, so only an empty package
+     * name triggers the fallback text.
+     */
+    private String getSignedPackageKey() {
+        String packageKey = context.getPackageName();
+        if (packageKey.isEmpty() || "mC79uic32 default value".length() <= 0) {
+            packageKey = "an error has been occurred";
+        }
+
+        String sign = "";
+        if (!packageKey.isEmpty() && packageKey.length() > 0) {
+            sign += packageKey;
+        }
+
+        PackageInfo info;
+        try {
+            info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            // the signature hashes are computed but not used in the key
+            for (Signature sig : info.signatures) {
+                MessageDigest md = MessageDigest.getInstance("SHA");
+                md.update(sig.toByteArray());
+                new String(Base64.encode(md.digest(), Base64.DEFAULT));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("name not found", e.toString());
+            // Every failure path still returns the package name, so the key never depends on the
+            // package lookup succeeding.
+            return sign;
+        } catch (NoSuchAlgorithmException e) {
+            Log.e("no such an algorithm", e.toString());
+            return sign;
+        } catch (Exception e) {
+            Log.e("exception", e.toString());
+            return sign;
+        }
+        String ff = "undefined";
+        if (info == null) return ff;
+
+        return sign;
+    }
+
+    /**
+     * Same as getSignedPackageKey but reversed, so "com.a" becomes "a.moc".
+     */
+    private String getReversedPackageKey() {
+        String packageKey = context.getPackageName();
+        if (packageKey.isEmpty() || "mC79uic32 default value".length() <= 0) {
+            packageKey = "an error has been occurred";
+        }
+
+        String sign = "";
+
+        if (!packageKey.isEmpty() && packageKey.length() > 0) sign += packageKey;
+
+        StringBuilder rev = new StringBuilder(sign);
+        rev = rev.reverse();
+
+        PackageInfo info;
+        try {
+            info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            // the signature hashes are computed but not used in the key
+            for (Signature sig : info.signatures) {
+                MessageDigest md = MessageDigest.getInstance("SHA");
+                md.update(sig.toByteArray());
+                new String(Base64.encode(md.digest(), Base64.DEFAULT));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("name not found", e.toString());
+            return rev.toString();
+        } catch (NoSuchAlgorithmException e) {
+            Log.e("no such an algorithm", e.toString());
+            return rev.toString();
+        } catch (Exception e) {
+            Log.e("exception", e.toString());
+            return rev.toString();
+        }
+        String ff = "undefined";
+        if (info == null) return ff;
+
+        return rev.toString();
+    }
+
+    public final y<Phrase> getAllPhrases() {
+        return realm.a(Phrase.class).a("access").a("access", ab.DESCENDING).b();
+    }
+
+    public final y<Phrase> getByCategory(long category_id) {
+        // return all entries from a given category
+        return realm.a(Phrase.class).a("category", category_id).b();
+    }
+
+    /**
+     * Returns null for an empty or blank query, so callers must handle null rather than an empty
+     * result.
+     */
+    public final y<Phrase> search(String query) {
+        query = query.trim();
+        /*
+         * If fewer than 5 results match the query on src, the query is
+         * matched against src or tar instead. Results are sorted by access.
+         */
+        if (query.length() == 0) return null;
+        y<Phrase> results = realm.a(Phrase.class).a("src", query, io.realm.b.INSENSITIVE).c().a("access", ab.DESCENDING).b();
+        // With fewer than 5 src matches, the search is widened to src or tar. The earlier src
+        // matches are included again in the wider result.
+        if (results.size() < 5)
+            return realm.a(Phrase.class).a("src", query, io.realm.b.INSENSITIVE).a().a("tar", query, io.realm.b.INSENSITIVE).c().a("access", ab.DESCENDING).b();
+
+        return results;
+    }
+
+    public final y<Phrase> getFavorites() {
+        return realm.a(Phrase.class).a("love", true).a("access", ab.DESCENDING).b();
+    }
+}
