@@ -1,14 +1,9 @@
 package com.galsatec.snacks.phrasebook.thai;
 
-import a.a.a.a_2;
-import a.a.a.d;
-import a.a.a.e;
-
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
@@ -31,8 +26,8 @@ import com.google.android.gms.internal.ads.jr;
 import com.google.android.gms.internal.ads.kl;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.lang.ref.WeakReference;
-import java.util.Date;
+import hotchemi.android.rate.AppRate;
+import hotchemi.android.rate.OnClickButtonListener;
 
 /**
  * Hosts one bottom-navigation bar over a single fragment container; each tab reuses one fragment
@@ -154,35 +149,26 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // rating prompt: record the install date once and count launches
-        a_2 rater = a_2.a((Context) this);
+        AppRate rater = AppRate.with((Context) this);
         // These settings are all made before the install date and launch count are touched below.
-        rater.c = 0;
-        rater.d = 5;
-        rater.e_3 = 2;
-        rater.b_3.a_5 = true;
-        rater.f_3 = false;
+        rater.setInstallDays(0);
+        rater.setLaunchTimes(5);
+        rater.setRemindInterval(2);
+        rater.setShowLaterButton(true);
+        rater.setDebug(false);
         // The listener only logs the chosen button index.
-        d listener = new d() {
+        OnClickButtonListener listener = new OnClickButtonListener() {
             @Override
-            public final void a(int which) {
+            public final void onClickButton(int which) {
                 Log.d(MainActivity.class.getName(), Integer.toString(which));
             }
         };
         // Held weakly, so this anonymous listener may be collected once nothing else refers to it.
-        rater.b_3.q = new WeakReference<>(listener);
+        rater.setOnClickButtonListener(listener);
         // A stored 0 means no install date yet; the date is written only on the first launch.
-        if (rater.a_5.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor editor = e.a(rater.a_5);
-            editor.putLong("android_rate_install_date", new Date().getTime());
-            editor.apply();
-        }
-        Context rateContext = rater.a_5;
         // Each onCreate adds one, including recreation after rotation, so one session can count
         // more than once.
-        int launchTimes = e.c(rater.a_5) + 1;
-        SharedPreferences.Editor editor = e.a(rateContext);
-        editor.putInt("android_rate_launch_times", launchTimes);
-        editor.apply();
-        a_2.a(this);
+        rater.monitor();
+        AppRate.showRateDialogIfMeetsConditions(this);
     }
 }

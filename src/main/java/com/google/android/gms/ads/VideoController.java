@@ -42,6 +42,23 @@ public final class VideoController {
         }
     }
 
+    /**
+     * Stores the callbacks and registers them on the controller, if there is one yet.
+     */
+    public final void a(VideoLifecycleCallbacks videoLifecycleCallbacks) {
+        com.google.android.gms.common.internal.i.a(videoLifecycleCallbacks, "VideoLifecycleCallbacks may not be null.");
+        synchronized (this.a) {
+            this.c = videoLifecycleCallbacks;
+            if (this.b != null) {
+                try {
+                    this.b.a(new btw(videoLifecycleCallbacks));
+                } catch (RemoteException e) {
+                    aai.b("Unable to call setVideoLifecycleCallbacks on video controller.", e);
+                }
+            }
+        }
+    }
+
     public final bst a() {
         bst bst;
         // Reads under the lock so that a value stored by a concurrent a(bst) call is seen.

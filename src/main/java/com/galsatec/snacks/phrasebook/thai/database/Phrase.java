@@ -1,5 +1,6 @@
 package com.galsatec.snacks.phrasebook.thai.database;
 
+import io.realm.annotations.RealmField;
 import io.realm.internal.n;
 import io.realm.u;
 
@@ -10,15 +11,21 @@ import java.util.Date;
  * names. Renaming either side must keep the two consistent.
  */
 public class Phrase extends u {
+    private long id;
+    @RealmField("category")
     private long categoryId;
+    @RealmField("src")
     private String source;
+    @RealmField("tar")
     private String target;
     private String pronunciation;
     private String translation;
+    @RealmField("love")
     private boolean loved;
     /**
      * Null means no recorded access; PhraseStore$1 resets it to null.
      */
+    @RealmField("access")
     private Date accessed;
 
     public Phrase() {
@@ -51,6 +58,10 @@ public class Phrase extends u {
 
     public Date getAccessed() {
         return accessed;
+    }
+
+    public long getId() {
+        return id;
     }
 
     public long getCategoryId() {

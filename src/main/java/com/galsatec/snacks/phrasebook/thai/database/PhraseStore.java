@@ -136,6 +136,17 @@ public final class PhraseStore {
         return realm.a(Phrase.class).a("access").a("access", ab.DESCENDING).b();
     }
 
+    public final Phrase getById(long id) {
+        return realm.a(Phrase.class).a("id", id).b().get(0);
+    }
+
+    /**
+     * Clears the accessed date of every phrase, which empties the history.
+     */
+    public final void removeHistory() {
+        realm.a(new PhraseStore$1(this));
+    }
+
     public final y<Phrase> getByCategory(long category_id) {
         // return all entries from a given category
         return realm.a(Phrase.class).a("category", category_id).b();

@@ -89,8 +89,8 @@ public final class PhraseListFragment extends Fragment {
             public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 Log.d("PHRASEBOOK", "item clicked" + phrases.get(position).getSource());
                 Intent intent = new Intent(getActivity(), PhraseActivity.class);
-                // The category id of the tapped phrase is sent under the key "phrase_id".
-                intent.putExtra("phrase_id", phrases.get(position).getCategoryId());
+                // The id of the tapped phrase is sent under the key "phrase_id".
+                intent.putExtra("phrase_id", phrases.get(position).getId());
                 startActivity(intent);
             }
         });
