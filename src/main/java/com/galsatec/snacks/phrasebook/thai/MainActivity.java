@@ -94,8 +94,10 @@ public class MainActivity extends AppCompatActivity {
         final FragmentManager manager = getFragmentManager();
         final FragmentTransaction transaction = manager.beginTransaction();
         // The first home fragment is added without a back-stack entry, so Back from here leaves
-        // the activity.
-        transaction.add(R.id.FRAGMENT_CONTAINER, homeFragment).commit();
+        // the activity. A recreated activity gets its fragments back from the saved state.
+        if (savedInstanceState == null) {
+            transaction.add(R.id.FRAGMENT_CONTAINER, homeFragment).commit();
+        }
 
         navigationView = findViewById(R.id.BOTTOM_NAV);
         navigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -137,6 +139,25 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertTrue(screen(activity) instanceof HomeFragment);
         assertEquals(R.id.home_nav, bar.getSelectedItemId());
+    }
+
+    static void assertOneScreenWithOneListWhenRecreated(ActivityController<MainActivity> controller) {
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.FRAGMENT_CONTAINER)).getChildCount());
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.LIST_FRAGMENT_CONTAINER)).getChildCount());
+    }
+
+    @Test
+    public void aRecreatedActivityShowsOneScreenWithOneList() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ListView) controller.get().findViewById(R.id.CAT_LISTVIEW)).performItemClick(null, 0, 0);
+        assertOneScreenWithOneListWhenRecreated(controller);
+        for (int tab : new int[] {R.id.history_nav, R.id.loved_nav, R.id.search_nav}) {
+            ((BottomNavigationView) controller.get().findViewById(R.id.BOTTOM_NAV)).setSelectedItemId(tab);
+            assertOneScreenWithOneListWhenRecreated(controller);
+        }
     }
 
     @Test

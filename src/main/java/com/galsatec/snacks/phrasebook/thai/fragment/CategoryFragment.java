@@ -46,9 +46,9 @@ public final class CategoryFragment extends Fragment {
         // Category id defaults to 1 when missing; the home list numbers categories from 1.
         args.putInt("category_id", getArguments().getInt("category_id", 1));
         listFragment.setArguments(args);
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction tran = fm.beginTransaction();
-        tran.add(R.id.LIST_FRAGMENT_CONTAINER, listFragment);
+        tran.replace(R.id.LIST_FRAGMENT_CONTAINER, listFragment);
         tran.commit();
 
         TextView title = view.findViewById(R.id.TITLE_TEXTVIEW);

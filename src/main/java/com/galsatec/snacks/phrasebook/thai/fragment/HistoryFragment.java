@@ -46,9 +46,9 @@ public final class HistoryFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("command", "history");
         listFragment.setArguments(args);
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction tran = fm.beginTransaction();
-        tran.add(R.id.LIST_FRAGMENT_CONTAINER, listFragment);
+        tran.replace(R.id.LIST_FRAGMENT_CONTAINER, listFragment);
         tran.commit();
 
         ImageButton eraseButton = view.findViewById(R.id.ERASE_BUTTON);

@@ -40,9 +40,9 @@ public final class LovedFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("command", "loved");
         listFragment.setArguments(args);
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction tran = fm.beginTransaction();
-        tran.add(R.id.LIST_FRAGMENT_CONTAINER, listFragment);
+        tran.replace(R.id.LIST_FRAGMENT_CONTAINER, listFragment);
         tran.commit();
     }
 }

@@ -49,15 +49,15 @@ public final class SearchFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Log.d("phrasebook", "Searchfragment onViewCreated()");
         EditText search = (EditText) getView().findViewById(R.id.SEARCH_EDT);
-        // Each view creation builds a fresh list fragment and adds it to the container.
+        // Each view creation builds a fresh list fragment in place of the one in the container.
         results = new PhraseListFragment();
 
         Bundle list_bundle = new Bundle();
         results.setArguments(list_bundle);
 
         // begin transaction
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.add(R.id.LIST_FRAGMENT_CONTAINER, results);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.LIST_FRAGMENT_CONTAINER, results);
         transaction.commit();
 
         // when the query changes, update the PhraseListFragment
