@@ -8,8 +8,8 @@ import java.util.Objects;
 import java.util.function.Predicate;
 
 /**
- * Stand-in for Realm's query, which n.a(Class) starts. Conditions join by "and" until a() puts an
- * "or" between those before and those after it.
+ * Stand-in for Realm's query, which Realm.where(Class) starts. Conditions join by "and" until or() puts
+ * an "or" between those before and those after it.
  */
 public final class RealmQuery<E> {
     private final List<E> table;
@@ -26,46 +26,47 @@ public final class RealmQuery<E> {
         return this;
     }
 
-    /** The column is not null. */
-    public RealmQuery<E> a(String column) {
-        return where(object -> n.value(object, column) != null);
+    public RealmQuery<E> isNotNull(String column) {
+        return where(object -> Realm.value(object, column) != null);
     }
 
-    public RealmQuery<E> a(String column, long value) {
-        return where(object -> Objects.equals(n.value(object, column), value));
+    public RealmQuery<E> equalTo(String column, long value) {
+        return where(object -> Objects.equals(Realm.value(object, column), value));
     }
 
-    public RealmQuery<E> a(String column, boolean value) {
-        return where(object -> Objects.equals(n.value(object, column), value));
+    public RealmQuery<E> equalTo(String column, boolean value) {
+        return where(object -> Objects.equals(Realm.value(object, column), value));
     }
 
-    /** The column contains the text; b has only INSENSITIVE, so case is ignored. */
-    public RealmQuery<E> a(String column, String text, b casing) {
+    /** Case has only INSENSITIVE, so case is ignored. */
+    public RealmQuery<E> contains(String column, String text, Case casing) {
         return where(object -> {
-            Object value = n.value(object, column);
+            Object value = Realm.value(object, column);
             return value != null && value.toString().toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT));
         });
     }
 
-    /** Or. */
-    public RealmQuery<E> a() {
+    public RealmQuery<E> or() {
         alternatives.add(new ArrayList<>());
         return this;
     }
 
-    /** Closes the conditions before the sort. */
+    /**
+     * Closes the conditions before the sort; it keeps the shrunk name that the app calls, as its use
+     * doesn't show which of Realm's methods it is.
+     */
     public RealmQuery<E> c() {
         return this;
     }
 
-    /** Sorts by the column, newest first and nulls last (ab has only DESCENDING); ties keep the stored order. */
-    public RealmQuery<E> a(String column, ab order) {
+    /** Sorts by the column, newest first and nulls last (Sort has only DESCENDING); ties keep the stored order. */
+    public RealmQuery<E> sort(String column, Sort order) {
         sortColumn = column;
         return this;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public y<E> b() {
+    public RealmResults<E> findAll() {
         List<E> results = new ArrayList<>();
         for (E object : table) {
             if (alternatives.stream().anyMatch(conditions -> conditions.stream().allMatch(condition -> condition.test(object)))) {
@@ -74,8 +75,8 @@ public final class RealmQuery<E> {
         }
         if (sortColumn != null) {
             Comparator<Comparable> ascending = Comparator.nullsFirst(Comparator.naturalOrder());
-            results.sort(Comparator.comparing((E object) -> (Comparable) n.value(object, sortColumn), ascending).reversed());
+            results.sort(Comparator.comparing((E object) -> (Comparable) Realm.value(object, sortColumn), ascending).reversed());
         }
-        return new y<>(results);
+        return new RealmResults<>(results);
     }
 }

@@ -32,14 +32,14 @@ public class PhraseActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.TAR_TEXTVIEW)).setText(phrase.getTarget());
         ((TextView) findViewById(R.id.PRON_TEXTVIEW)).setText(phrase.getPronunciation());
         ((TextView) findViewById(R.id.TRANS_TEXTVIEW)).setText(phrase.getTranslation());
-        repository.realm.a(realm -> phrase.setAccessed(new Date()));
+        repository.realm.executeTransaction(realm -> phrase.setAccessed(new Date()));
 
         loveButton = findViewById(R.id.TOGGLE_LOVE_BUTTON);
         showLoved();
         loveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                repository.realm.a(realm -> phrase.setLoved(!phrase.isLoved()));
+                repository.realm.executeTransaction(realm -> phrase.setLoved(!phrase.isLoved()));
                 showLoved();
             }
         });

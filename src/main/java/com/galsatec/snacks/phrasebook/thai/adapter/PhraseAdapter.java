@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.galsatec.snacks.phrasebook.thai.R;
 import com.galsatec.snacks.phrasebook.thai.database.Phrase;
 
-import io.realm.y;
+import io.realm.RealmResults;
 
 /**
  * Shows a phrase list with a heart on loved phrases; the list may be replaced at any time.
@@ -21,15 +21,15 @@ public final class PhraseAdapter extends BaseAdapter {
 
     private Context context;
     private LayoutInflater inflater;
-    private y<Phrase> phrases;
+    private RealmResults<Phrase> phrases;
 
-    public PhraseAdapter(y<Phrase> phrases, Context context) {
+    public PhraseAdapter(RealmResults<Phrase> phrases, Context context) {
         this.phrases = phrases;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
 
-    public final void setPhrases(y<Phrase> phrases) {
+    public final void setPhrases(RealmResults<Phrase> phrases) {
         this.phrases = phrases;
         // Tells the list view to rebind every row against the new results.
         notifyDataSetChanged();

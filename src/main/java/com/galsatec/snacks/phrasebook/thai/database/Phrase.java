@@ -1,8 +1,8 @@
 package com.galsatec.snacks.phrasebook.thai.database;
 
+import io.realm.RealmObject;
 import io.realm.annotations.RealmField;
-import io.realm.internal.n;
-import io.realm.u;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
 
@@ -10,7 +10,7 @@ import java.util.Date;
  * PhraseStore queries use the names "category", "src", "tar", "love" and "access", not these field
  * names. Renaming either side must keep the two consistent.
  */
-public class Phrase extends u {
+public class Phrase extends RealmObject {
     private long id;
     @RealmField("category")
     private long categoryId;
@@ -29,7 +29,7 @@ public class Phrase extends u {
     private Date accessed;
 
     public Phrase() {
-        ((n) this).a();
+        ((RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public void setAccessed(Date accessed) {

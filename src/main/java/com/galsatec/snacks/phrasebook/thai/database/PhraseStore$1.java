@@ -1,11 +1,11 @@
 package com.galsatec.snacks.phrasebook.thai.database;
 
-import io.realm.n;
+import io.realm.Realm;
 
 import java.util.Date;
 import java.util.Iterator;
 
-public final class PhraseStore$1 implements n.a_2 {
+public final class PhraseStore$1 implements Realm.Transaction {
     final PhraseStore phraseStore;
 
     public PhraseStore$1(PhraseStore phraseStore) {
@@ -13,10 +13,10 @@ public final class PhraseStore$1 implements n.a_2 {
     }
 
     @Override
-    public final void a(n realm) {
+    public final void execute(Realm realm) {
         // Sets the accessed date to null on every phrase matched by the query on "access", leaving
         // all other fields untouched.
-        Iterator i = realm.a(Phrase.class).a("access").b().a().iterator();
+        Iterator i = realm.where(Phrase.class).isNotNull("access").findAll().createSnapshot().iterator();
         while (i.hasNext())
             ((Phrase) i.next()).setAccessed((Date) null);
     }

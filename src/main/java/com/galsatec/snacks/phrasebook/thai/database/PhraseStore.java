@@ -7,10 +7,11 @@ import android.content.pm.Signature;
 import android.util.Base64;
 import android.util.Log;
 
-import io.realm.ab;
-import io.realm.n;
-import io.realm.q;
-import io.realm.y;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -18,18 +19,18 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
 public final class PhraseStore {
-    public n realm;
+    public Realm realm;
     private Context context;
 
     public PhraseStore(Context context) {
         this.context = context;
 
         // Initialize Realm
-        n.a(context);
+        Realm.init(context);
         // Default configuration: a 64-byte key built from the package name and its reverse, database "accent.wav"
-        n.b(new q.a_2().a(Arrays.copyOfRange(roundTripBase64(getSignedPackageKey() + getReversedPackageKey()).getBytes(), 0, 64)).a("accent.wav").a());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().encryptionKey(Arrays.copyOfRange(roundTripBase64(getSignedPackageKey() + getReversedPackageKey()).getBytes(), 0, 64)).name("accent.wav").build());
 
-        realm = n.j();
+        realm = Realm.getDefaultInstance();
     }
 
     /**
@@ -132,47 +133,47 @@ public final class PhraseStore {
         return rev.toString();
     }
 
-    public final y<Phrase> getAllPhrases() {
-        return realm.a(Phrase.class).a("access").a("access", ab.DESCENDING).b();
+    public final RealmResults<Phrase> getAllPhrases() {
+        return realm.where(Phrase.class).isNotNull("access").sort("access", Sort.DESCENDING).findAll();
     }
 
     public final Phrase getById(long id) {
-        return realm.a(Phrase.class).a("id", id).b().get(0);
+        return realm.where(Phrase.class).equalTo("id", id).findAll().get(0);
     }
 
     /**
      * Clears the accessed date of every phrase, which empties the history.
      */
     public final void removeHistory() {
-        realm.a(new PhraseStore$1(this));
+        realm.executeTransaction(new PhraseStore$1(this));
     }
 
-    public final y<Phrase> getByCategory(long category_id) {
+    public final RealmResults<Phrase> getByCategory(long category_id) {
         // return all entries from a given category
-        return realm.a(Phrase.class).a("category", category_id).b();
+        return realm.where(Phrase.class).equalTo("category", category_id).findAll();
     }
 
     /**
      * Returns null for an empty or blank query, so callers must handle null rather than an empty
      * result.
      */
-    public final y<Phrase> search(String query) {
+    public final RealmResults<Phrase> search(String query) {
         query = query.trim();
         /*
          * If fewer than 5 results match the query on src, the query is
          * matched against src or tar instead. Results are sorted by access.
          */
         if (query.length() == 0) return null;
-        y<Phrase> results = realm.a(Phrase.class).a("src", query, io.realm.b.INSENSITIVE).c().a("access", ab.DESCENDING).b();
+        RealmResults<Phrase> results = realm.where(Phrase.class).contains("src", query, Case.INSENSITIVE).c().sort("access", Sort.DESCENDING).findAll();
         // With fewer than 5 src matches, the search is widened to src or tar. The earlier src
         // matches are included again in the wider result.
         if (results.size() < 5)
-            return realm.a(Phrase.class).a("src", query, io.realm.b.INSENSITIVE).a().a("tar", query, io.realm.b.INSENSITIVE).c().a("access", ab.DESCENDING).b();
+            return realm.where(Phrase.class).contains("src", query, Case.INSENSITIVE).or().contains("tar", query, Case.INSENSITIVE).c().sort("access", Sort.DESCENDING).findAll();
 
         return results;
     }
 
-    public final y<Phrase> getFavorites() {
-        return realm.a(Phrase.class).a("love", true).a("access", ab.DESCENDING).b();
+    public final RealmResults<Phrase> getFavorites() {
+        return realm.where(Phrase.class).equalTo("love", true).sort("access", Sort.DESCENDING).findAll();
     }
 }

@@ -17,7 +17,7 @@ import com.galsatec.snacks.phrasebook.thai.adapter.PhraseAdapter;
 import com.galsatec.snacks.phrasebook.thai.database.Phrase;
 import com.galsatec.snacks.phrasebook.thai.database.PhraseStore;
 
-import io.realm.y;
+import io.realm.RealmResults;
 
 /**
  * One reusable phrase list whose query is chosen by the "command" argument.
@@ -31,7 +31,7 @@ public final class PhraseListFragment extends Fragment {
      */
     PhraseStore repository;
 
-    y<Phrase> phrases;
+    RealmResults<Phrase> phrases;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

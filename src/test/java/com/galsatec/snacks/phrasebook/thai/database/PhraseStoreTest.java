@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import io.realm.n;
+import io.realm.Realm;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class PhraseStoreTest {
 
     void access(long id, long time) {
         Phrase phrase = store.getById(id);
-        store.realm.a(realm -> phrase.setAccessed(new Date(time)));
+        store.realm.executeTransaction(realm -> phrase.setAccessed(new Date(time)));
     }
 
     static List<Long> ids(List<Phrase> phrases) {
@@ -49,9 +49,9 @@ public class PhraseStoreTest {
     @Test
     public void aChangeInATransactionLastsWhenTheDatabaseIsOpenedAgain() throws Exception {
         Phrase hello = store.getById(1);
-        store.realm.a(realm -> hello.setLoved(true));
+        store.realm.executeTransaction(realm -> hello.setLoved(true));
         // As after a restart: the open databases are forgotten, and the file is read again.
-        Field open = n.class.getDeclaredField("open");
+        Field open = Realm.class.getDeclaredField("open");
         open.setAccessible(true);
         ((Map<?, ?>) open.get(null)).clear();
 

@@ -23,46 +23,44 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for Realm, under the shrunk name that the app calls (Realm's native engine can't run
- * here). A database is a JSON file in the app's files dir, copied from the asset of the same name
- * the first time: one array of rows for each class, under the class's simple name; a row names
- * each field by its column, the field's RealmField name or else its own. Every n opened on one
- * file is the same, so all of them share its objects.
+ * Stand-in for Realm (Realm's native engine can't run here). A database is a JSON file in the app's
+ * files dir, copied from the asset of the same name the first time: one array of rows for each
+ * class, under the class's simple name; a row names each field by its column, the field's RealmField
+ * name or else its own. Every Realm opened on one file is the same, so all of them share its objects.
  */
-public final class n {
+public final class Realm {
     private static Context context;
-    private static q defaultConfiguration;
-    private static final Map<File, n> open = new HashMap<>();
+    private static RealmConfiguration defaultConfiguration;
+    private static final Map<File, Realm> open = new HashMap<>();
 
     private final File file;
     private final JSONObject tables;
     private final Map<Class<?>, List<Object>> objects = new HashMap<>();
 
-    /** A transaction. */
-    public interface a_2 {
-        void a(n realm);
+    public interface Transaction {
+        void execute(Realm realm);
     }
 
-    public static void a(Context context) {
-        n.context = context.getApplicationContext();
+    public static void init(Context context) {
+        Realm.context = context.getApplicationContext();
     }
 
-    public static void b(q configuration) {
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
     }
 
     /** Opens the default configuration's database. */
-    public static synchronized n j() {
+    public static synchronized Realm getDefaultInstance() {
         File file = new File(context.getFilesDir(), defaultConfiguration.name);
-        n realm = open.get(file);
+        Realm realm = open.get(file);
         if (realm == null) {
-            realm = new n(file);
+            realm = new Realm(file);
             open.put(file, realm);
         }
         return realm;
     }
 
-    private n(File file) {
+    private Realm(File file) {
         this.file = file;
         try {
             if (!file.exists()) {
@@ -76,13 +74,13 @@ public final class n {
         }
     }
 
-    public <E> RealmQuery<E> a(Class<E> type) {
+    public <E> RealmQuery<E> where(Class<E> type) {
         return new RealmQuery<>(table(type));
     }
 
     /** Runs the transaction, then writes the database file. */
-    public void a(a_2 transaction) {
-        transaction.a(this);
+    public void executeTransaction(Transaction transaction) {
+        transaction.execute(this);
         try {
             for (Map.Entry<Class<?>, List<Object>> table : objects.entrySet()) {
                 JSONArray rows = new JSONArray();

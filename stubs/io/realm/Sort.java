@@ -1,6 +1,6 @@
 package io.realm;
 
 /** Stand-in for Realm's sort order. */
-public enum ab {
+public enum Sort {
     DESCENDING
 }

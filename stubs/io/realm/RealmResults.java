@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for Realm's query results: the objects found, in order. */
-public final class y<E> extends AbstractList<E> {
+public final class RealmResults<E> extends AbstractList<E> {
     private final List<E> objects;
 
-    y(List<E> objects) {
+    RealmResults(List<E> objects) {
         this.objects = objects;
     }
 
@@ -23,7 +23,7 @@ public final class y<E> extends AbstractList<E> {
     }
 
     /** A copy to iterate over while its objects change. */
-    public List<E> a() {
+    public List<E> createSnapshot() {
         return new ArrayList<>(objects);
     }
 }

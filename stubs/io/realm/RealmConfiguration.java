@@ -1,32 +1,32 @@
 package io.realm;
 
 /** Stand-in for Realm's configuration: the database's name and its key, kept as given (nothing is encrypted). */
-public final class q {
+public final class RealmConfiguration {
     final byte[] key;
     final String name;
 
-    private q(byte[] key, String name) {
+    private RealmConfiguration(byte[] key, String name) {
         this.key = key;
         this.name = name;
     }
 
     /** The builder. */
-    public static final class a_2 {
+    public static final class Builder {
         private byte[] key;
         private String name;
 
-        public a_2 a(byte[] key) {
+        public Builder encryptionKey(byte[] key) {
             this.key = key;
             return this;
         }
 
-        public a_2 a(String name) {
+        public Builder name(String name) {
             this.name = name;
             return this;
         }
 
-        public q a() {
-            return new q(key, name);
+        public RealmConfiguration build() {
+            return new RealmConfiguration(key, name);
         }
     }
 }

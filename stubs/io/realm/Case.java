@@ -1,6 +1,6 @@
 package io.realm;
 
 /** Stand-in for Realm's case setting of text conditions. */
-public enum b {
+public enum Case {
     INSENSITIVE
 }
