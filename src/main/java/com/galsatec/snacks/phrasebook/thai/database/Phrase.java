@@ -23,7 +23,7 @@ public class Phrase extends RealmObject {
     @RealmField("love")
     private boolean loved;
     /**
-     * Null means no recorded access; PhraseStore$1 resets it to null.
+     * Null means no recorded access; RemoveHistoryTransaction resets it to null.
      */
     @RealmField("access")
     private Date accessed;

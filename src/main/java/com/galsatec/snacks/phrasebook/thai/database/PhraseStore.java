@@ -145,7 +145,7 @@ public final class PhraseStore {
      * Clears the accessed date of every phrase, which empties the history.
      */
     public final void removeHistory() {
-        realm.executeTransaction(new PhraseStore$1(this));
+        realm.executeTransaction(new RemoveHistoryTransaction(this));
     }
 
     public final RealmResults<Phrase> getByCategory(long category_id) {

@@ -5,10 +5,10 @@ import io.realm.Realm;
 import java.util.Date;
 import java.util.Iterator;
 
-public final class PhraseStore$1 implements Realm.Transaction {
+public final class RemoveHistoryTransaction implements Realm.Transaction {
     final PhraseStore phraseStore;
 
-    public PhraseStore$1(PhraseStore phraseStore) {
+    public RemoveHistoryTransaction(PhraseStore phraseStore) {
         this.phraseStore = phraseStore;
     }
 
