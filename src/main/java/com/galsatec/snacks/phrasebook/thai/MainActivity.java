@@ -3,7 +3,6 @@ package com.galsatec.snacks.phrasebook.thai;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
@@ -151,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // rating prompt: record the install date once and count launches
-        AppRate rater = AppRate.with((Context) this);
+        AppRate rater = AppRate.with(this);
         // These settings are all made before the install date and launch count are touched below.
         rater.setInstallDays(0);
         rater.setLaunchTimes(5);

@@ -10,7 +10,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,8 +103,7 @@ public final class CategoryAdapter extends BaseAdapter {
         // again.
         canvas.drawRect(0, 0, w, h, paint);
 
-        Drawable ob = new BitmapDrawable(context.getResources(), result);
-        holder.image.setImageDrawable(ob);
+        holder.image.setImageDrawable(new BitmapDrawable(context.getResources(), result));
 
         return v;
     }

@@ -43,7 +43,7 @@ public final class PhraseStore {
             String base64 = Base64.encodeToString(strBytes, Base64.DEFAULT);
             // Base64 output is ASCII, so the platform charset used here does not change the bytes.
             byte[] base64bytes = base64.getBytes();
-            byte[] decoded = Base64.decode(base64bytes, 0);
+            byte[] decoded = Base64.decode(base64bytes, Base64.DEFAULT);
             return new String(decoded, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             return string;
@@ -86,8 +86,7 @@ public final class PhraseStore {
             Log.e("exception", e.toString());
             return sign;
         }
-        String ff = "undefined";
-        if (info == null) return ff;
+        if (info == null) return "undefined";
 
         return sign;
     }
@@ -127,8 +126,7 @@ public final class PhraseStore {
             Log.e("exception", e.toString());
             return rev.toString();
         }
-        String ff = "undefined";
-        if (info == null) return ff;
+        if (info == null) return "undefined";
 
         return rev.toString();
     }

@@ -2,7 +2,6 @@ package com.galsatec.snacks.phrasebook.thai.database;
 
 import io.realm.Realm;
 
-import java.util.Date;
 import java.util.Iterator;
 
 public final class RemoveHistoryTransaction implements Realm.Transaction {
@@ -16,8 +15,8 @@ public final class RemoveHistoryTransaction implements Realm.Transaction {
     public final void execute(Realm realm) {
         // Sets the accessed date to null on every phrase matched by the query on "access", leaving
         // all other fields untouched.
-        Iterator i = realm.where(Phrase.class).isNotNull("access").findAll().createSnapshot().iterator();
+        Iterator<Phrase> i = realm.where(Phrase.class).isNotNull("access").findAll().createSnapshot().iterator();
         while (i.hasNext())
-            ((Phrase) i.next()).setAccessed((Date) null);
+            i.next().setAccessed(null);
     }
 }

@@ -21,8 +21,7 @@ public final class CategoryFragment extends Fragment {
     PhraseListFragment listFragment;
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_cat, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_cat, container, false);
     }
 
     @Override

@@ -22,8 +22,7 @@ public final class HistoryFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_history, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_history, container, false);
     }
 
     @Override

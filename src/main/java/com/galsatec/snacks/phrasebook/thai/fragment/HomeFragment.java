@@ -46,8 +46,7 @@ public final class HomeFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_home, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override

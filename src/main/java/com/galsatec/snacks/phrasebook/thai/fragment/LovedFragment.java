@@ -19,8 +19,7 @@ public final class LovedFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_loved, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_loved, container, false);
     }
 
     @Override

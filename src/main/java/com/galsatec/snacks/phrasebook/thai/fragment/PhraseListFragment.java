@@ -35,8 +35,7 @@ public final class PhraseListFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_phrase_list, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_phrase_list, container, false);
     }
 
     /**

@@ -34,7 +34,7 @@ public final class SearchFragment extends Fragment {
         Log.d("phrasebook", "SeachFragment onResume");
 
         // getView() is non-null here because onCreateView always returns the inflated layout.
-        EditText search = (EditText) getView().findViewById(R.id.SEARCH_EDT);
+        EditText search = getView().findViewById(R.id.SEARCH_EDT);
 
         // trigger the fragment to update itself when the activity is resumed
         if (search.getText().toString().trim().length() > 0) {
@@ -48,12 +48,11 @@ public final class SearchFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Log.d("phrasebook", "Searchfragment onViewCreated()");
-        EditText search = (EditText) getView().findViewById(R.id.SEARCH_EDT);
+        EditText search = getView().findViewById(R.id.SEARCH_EDT);
         // Each view creation builds a fresh list fragment in place of the one in the container.
         results = new PhraseListFragment();
 
-        Bundle list_bundle = new Bundle();
-        results.setArguments(list_bundle);
+        results.setArguments(new Bundle());
 
         // begin transaction
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
