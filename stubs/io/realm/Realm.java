@@ -23,10 +23,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for Realm (Realm's native engine can't run here). A database is a JSON file in the app's
- * files dir, copied from the asset of the same name the first time: one array of rows for each
- * class, under the class's simple name; a row names each field by its column, the field's RealmField
- * name or else its own. Every Realm opened on one file is the same, so all of them share its objects.
+ * Stand-in for Realm (Realm's native engine can't run here). A database is a JSON file in the
+ * app's files dir, copied from the asset of the same name the first time: one array of rows for
+ * each class, under the class's simple name; a row names each field by its column, the field's
+ * RealmField name or else its own. Every Realm opened on one file is the same, so all of them share
+ * its objects.
  */
 public final class Realm {
     private static Context context;

@@ -8,8 +8,8 @@ import java.util.Objects;
 import java.util.function.Predicate;
 
 /**
- * Stand-in for Realm's query, which Realm.where(Class) starts. Conditions join by "and" until or() puts
- * an "or" between those before and those after it.
+ * Stand-in for Realm's query, which Realm.where(Class) starts. Conditions join by "and" until or()
+ * puts an "or" between those before and those after it.
  */
 public final class RealmQuery<E> {
     private final List<E> table;
@@ -52,8 +52,8 @@ public final class RealmQuery<E> {
     }
 
     /**
-     * Closes the conditions before the sort; it keeps the shrunk name that the app calls, as its use
-     * doesn't show which of Realm's methods it is.
+     * Closes the conditions before the sort; it keeps the shrunk name that the app calls, as its
+     * use doesn't show which of Realm's methods it is.
      */
     public RealmQuery<E> c() {
         return this;
